@@ -311,14 +311,12 @@ public class Volatility implements java.io.Serializable {
         public double historicalEstimate(double[] reference_index) {
             double ln_returns = 0;
 
-            // One ratio is produced per adjacent pair, so n values give n - 1 ratios. An empty
+            // One return is produced per adjacent pair, so n values give n - 1 returns. An empty
             // array fails here with NegativeArraySizeException.
             double[] returns = new double[reference_index.length - 1];
 
             for (int i = 0; i < reference_index.length - 1; i++) {
-                // Each entry is the plain ratio of a value to the next one. No logarithm is taken,
-                // despite the accumulator's name.
-                returns[i] = reference_index[i] / reference_index[i + 1];    //calculating the ratio
+                returns[i] = Math.log(reference_index[i] / reference_index[i + 1]);    //calculating the log return
 
             }
             // we are then interested in calculating the average
@@ -328,7 +326,7 @@ public class Volatility implements java.io.Serializable {
             }
             double average = ln_returns / returns.length;    //calculating the average w.r.t. a certain amount of observation
 
-            // The squared deviations are divided by (ratios - 1) below. At least three input
+            // The squared deviations are divided by (returns - 1) below. At least three input
             // values are needed for that divisor to be positive. With exactly two it is zero and
             // the result is NaN.
             double std_deviation_estimate = 0;
@@ -359,7 +357,7 @@ public class Volatility implements java.io.Serializable {
 
             double[] adjusted_prices = new double[reference_index.length];
             for (int i = 0; i < reference_index.length; i++) {
-                // Each dividend is added to the price at the same index before the ratios are
+                // Each dividend is added to the price at the same index before the returns are
                 // taken in historicalEstimate.
                 adjusted_prices[i] = reference_index[i] + asset_dividends[i];
             }
@@ -477,16 +475,15 @@ public class Volatility implements java.io.Serializable {
 
             int time;
 
-            // The loop length comes from x_i alone, so x_i_1 must be at least as long. Index 0 of
-            // both arrays is never read.
+            // The loop length comes from x_i alone, so x_i_1 must be at least as long.
             time = x_i.length;
 
-            for (int i = 1; i < time; i++) {
-                post_sigma = post_sigma + (1 - lambda) * (Math.pow(lambda, i - 1)) * Math.pow(returnDuringithDay(x_i[i], x_i_1[i]), 2);
+            for (int i = 0; i < time; i++) {
+                post_sigma = post_sigma + (1 - lambda) * (Math.pow(lambda, i)) * Math.pow(returnDuringithDay(x_i[i], x_i_1[i]), 2);
             }
 
-            // The seed sigma is damped by lambda^time. With fewer than two values the sum is empty
-            // and the result is |sigma| * lambda^(time/2).
+            // The seed sigma is damped by lambda^time, so the weights add up to 1. With no values
+            // the sum is empty and the result is |sigma|.
             return Math.sqrt(post_sigma + Math.pow(lambda, time) * Math.pow(sigma, 2));
 
         }

@@ -666,7 +666,7 @@ public class MonteCarlo implements Serializable
 
             value2= this.singleMonteCarlo (numberOfWalks, pathType, maturity, (initialValue + bump), dividendYield, interestRate, volatility, numberOfSteps);
 
-            monteCarloResult= ((value1 - value2) / (2.0D * bump));
+            monteCarloResult= ((value2 - value1) / (2.0D * bump));
 
             return monteCarloResult;
         }
@@ -685,7 +685,7 @@ public class MonteCarlo implements Serializable
 
             value2= this.singleMonteCarlo (numberOfWalks, pathType, maturity, initialValue, dividendYield, interestRate, (volatility + bump), numberOfSteps);
 
-            monteCarloResult= ((value1 - value2) / (2.0D * bump));
+            monteCarloResult= ((value2 - value1) / (2.0D * bump));
 
             return monteCarloResult;
         }
@@ -704,7 +704,7 @@ public class MonteCarlo implements Serializable
 
             value2= this.singleMonteCarlo (numberOfWalks, pathType, maturity, initialValue, dividendYield, (interestRate + bump), volatility, numberOfSteps);
 
-            monteCarloResult= ((value1 - value2) / (2.0D * bump));
+            monteCarloResult= ((value2 - value1) / (2.0D * bump));
 
             return monteCarloResult;
         }
@@ -910,7 +910,7 @@ public class MonteCarlo implements Serializable
                             eps_new[l]= 0;
 
                             for (i= 0; i < n_vars; i++)
-                                eps_new[l]+= (eps[l] * lower[i][l]);
+                                eps_new[l]+= (lower[l][i] * eps[i]);
 
                         }
 

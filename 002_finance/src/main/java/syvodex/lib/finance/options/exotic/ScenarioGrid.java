@@ -91,6 +91,8 @@ public class ScenarioGrid implements Serializable
             // Zero sizes give an empty grid; negative sizes throw NegativeArraySizeException.
             grid_values= new double[row_size][colomn_size];
             values= new double[function.getNVariables()];
+            // the parameters that are not varied keep their base values
+            System.arraycopy(vars, 0, values, 0, values.length);
             // steps are given as percentages of the base values
             step_low_row= ((row_step * Math.abs(vars[row_name])) / 100);
 

@@ -75,8 +75,11 @@ class FinishDialog
     setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
     addWindowListener(this);
     // The constructor returns only after dispose, so the caller can read the choices as soon as
-    // new FinishDialog(...) returns.
-    while (isVisible()) {}
+    // new FinishDialog(...) returns. The sleep lets each pass read the visibility afresh: an empty
+    // loop, once compiled, may never see the change made on the event thread.
+    while (isVisible()) {
+      try { Thread.sleep(50); } catch (InterruptedException ex) { }
+    }
   }
 
   public void actionPerformed(ActionEvent ev) {

@@ -1,0 +1,19 @@
+import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+
+/**
+ * Shows the license text and returns only once it is accepted. Decline or closing asks the
+ * installer whether to exit; on Continue the license is shown again.
+ */
+class LicenseDialog {
+
+  public LicenseDialog(JTextArea area, OptionsInstaller installer) {
+    String[] options = { "Accept", "Decline" };
+    while (JOptionPane.showOptionDialog(installer, new JScrollPane(area),
+        "License Agreement", JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE,
+        null, options, options[0])!=0) {
+      installer.geddout();
+    }
+  }
+}

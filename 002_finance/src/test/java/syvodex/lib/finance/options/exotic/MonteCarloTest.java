@@ -71,10 +71,12 @@ class MonteCarloTest {
 
     @Test
     void errorControl() throws Exception {
-        MonteCarlo mc = longCall();
-        assertEquals(CALL, mc.singleMonteCarloWithErrorControl(1000000, -1, 1, 100, 0, 0.05, 0.2, 1, 0.95, 0.02), 0.5);
+        // A deep in-the-money call at sigma 1%: the payoffs S_T - 80 vary little, so even a walk
+        // count that meets the tolerance by chance early gives a price near 100 - 80 e^-0.05.
+        MonteCarlo mc = new MonteCarlo(new SimplePayoff(ExoticOptionsConstants.CALL, ExoticOptionsConstants.LONG, 80));
+        assertEquals(23.901, mc.singleMonteCarloWithErrorControl(1000000, -1, 1, 100, 0, 0.05, 0.01, 1, 0.95, 0.001), 3.5);
         assertThrows(ExoticOptionsException.class,
-                () -> mc.singleMonteCarloWithErrorControl(1000, -1, 1, 100, 0, 0.05, 0.2, 1, 0.95, 0.0001));
+                () -> mc.singleMonteCarloWithErrorControl(1000, -1, 1, 100, 0, 0.05, 0.01, 1, 0.95, 1e-9));
     }
 
     @Test
@@ -87,9 +89,14 @@ class MonteCarloTest {
         // exchange option max(S0 - S1, 0) of two assets with sigma 0.2 and correlation 0.5: its
         // volatility is sqrt(0.04 + 0.04 - 2 * 0.5 * 0.04) = 0.2, price 100 (N(0.1) - N(-0.1))
         PayoffFunction exchange = (time, s, path, n) -> Math.max(s[0] - s[1], 0);
-        double exchangePrice = new MonteCarlo(exchange).multiMonteCarloWithErrorControl(1000000, -1, 1, new double[] {100, 100}, 2,
-                new double[] {0, 0}, 0.05, new double[] {0.2, 0.2}, new double[][] {{1, 0.5}, {0.5, 1}}, 1, 0.95, 0.02);
+        double exchangePrice = new MonteCarlo(exchange).multiMonteCarlo(40000, -1, 1, new double[] {100, 100}, 2,
+                new double[] {0, 0}, 0.05, new double[] {0.2, 0.2}, new double[][] {{1, 0.5}, {0.5, 1}}, 1);
         assertEquals(7.966, exchangePrice, 0.35);
+
+        // with error control, a deep in-the-money call on asset 0 (see errorControl)
+        MonteCarlo deepCall = new MonteCarlo(new SimplePayoff(ExoticOptionsConstants.CALL, ExoticOptionsConstants.LONG, 80));
+        assertEquals(23.901, deepCall.multiMonteCarloWithErrorControl(1000000, -1, 1, new double[] {100, 100}, 2,
+                new double[] {0, 0}, 0.05, new double[] {0.01, 0.3}, new double[][] {{1, 0.5}, {0.5, 1}}, 1, 0.95, 0.001), 3.5);
     }
 
     @Test

@@ -10,7 +10,8 @@ class LicenseDialog {
 
   public LicenseDialog(JTextArea area, OptionsInstaller installer) {
     String[] options = { "Accept", "Decline" };
-    while (JOptionPane.showOptionDialog(installer, new JScrollPane(area),
+    JScrollPane license = new JScrollPane(area);
+    while (JOptionPane.showOptionDialog(installer, license,
         "License Agreement", JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE,
         null, options, options[0])!=0) {
       installer.geddout();

@@ -11,6 +11,8 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 
 /**
  * Folder chooser of the destination step. The list shows the folders inside the folder being
@@ -25,9 +27,11 @@ class FolderBrowser {
 
   public FolderBrowser() {
     list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-    list.addListSelectionListener(ev -> {
-      if (list.getSelectedValue()!=null) {
-        field.setText(entryFolder().getPath());
+    list.addListSelectionListener(new ListSelectionListener() {
+      public void valueChanged(ListSelectionEvent ev) {
+        if (list.getSelectedValue()!=null) {
+          field.setText(entryFolder().getPath());
+        }
       }
     });
     list.addMouseListener(new MouseAdapter() {

@@ -40,7 +40,12 @@ public class InstallerDriver {
     OptionsInstaller.main(new String[0]);
   }
 
+  /**
+   * A dialog counts as showing before its componentShown event has run, and JOptionPane resets
+   * its answer on that event; a click queued ahead of it would be lost, so pause as a user would.
+   */
   private static void click(AbstractButton button) throws Exception {
+    Thread.sleep(500);
     SwingUtilities.invokeAndWait(button::doClick);
   }
 

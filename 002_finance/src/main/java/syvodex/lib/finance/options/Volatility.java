@@ -96,7 +96,7 @@ public class Volatility implements java.io.Serializable {
      *  @param sigma_0 Value of the long-term variance rate.
      * @param weight_0 Long term average weight assigned on the long term variance.
      * @param reference_index A collection of reference index over an historical range of dates.
-     * @param daily_weights A collection of daily decay factors assigned to recent index mix.
+     * @param daily_weights A collection of daily decay factors assigned to recent index mix, one for each return.
 
      * @return a rolling estimation of volatility based on reference index spanned over a certain amount of time and affected by a specified decay factor.
      */
@@ -356,10 +356,12 @@ public class Volatility implements java.io.Serializable {
             }
 
             double[] adjusted_prices = new double[reference_index.length];
+            double factor = 1;
             for (int i = 0; i < reference_index.length; i++) {
-                // Each dividend is added to the price at the same index before the returns are
-                // taken in historicalEstimate.
-                adjusted_prices[i] = reference_index[i] + asset_dividends[i];
+                // A dividend enters only the return of its own day, ln((x_i + d_i) / x_i_1) with
+                // x_i_1 the next entry, so the later entries are scaled to give those returns.
+                adjusted_prices[i] = reference_index[i] * factor;
+                factor = factor * reference_index[i] / (reference_index[i] + asset_dividends[i]);
             }
             return historicalEstimate(adjusted_prices);
         }
@@ -408,26 +410,24 @@ public class Volatility implements java.io.Serializable {
          * @return a rolling estimation of volatility based on reference index spanned over a certain amount of time and affected by a specified decay factor.
          */
         public double archVolatilityEstimate(double sigma_0, double weight_0, double[] reference_index, double[] daily_weights) throws OptionsException {
-            if (reference_index.length != daily_weights.length) {
-                throw new OptionsException("The number of observations is not equal to the number of weights");
+            // n observations give n - 1 returns, one for each daily weight.
+            if (reference_index.length != daily_weights.length + 1) {
+                throw new OptionsException("The number of observations is not one more than the number of weights");
             }
 
             double weights = 0;
             double residual_variance = 0;
 
-            for (int i = 0; i < reference_index.length; i++) {
+            for (int i = 0; i < daily_weights.length; i++) {
                 weights = weights + daily_weights[i];
                 //calculating the sum of weights
             }
 
-            // The sum is compared exactly, so weights that should total 1 but carry floating-point
-            // rounding are rejected. weight_0 counts toward the total.
-            if (((weights + weight_0) != 1)) {
+            // The sum is compared up to floating-point rounding. weight_0 counts toward the total.
+            if (Math.abs((weights + weight_0) - 1) > 1e-12) {
                 throw new OptionsException("The sum of weights must be 1");
             }
 
-            // Only length - 1 returns exist. The last daily weight is included in the sum check
-            // above but never multiplies a return.
             for (int i = 0; i < reference_index.length - 1; i++) {
                 residual_variance = residual_variance + (daily_weights[i] * Math.pow(Math.log(reference_index[i] / reference_index[i + 1]), 2));
                 //the daily conditional variance
@@ -530,8 +530,8 @@ public class Volatility implements java.io.Serializable {
          * @return a GARCH model's estimation of implied volatility.
          */
         public double garchVolatilityEstimate(double archValue, double archWeight, double sigmaEstimate, double sigmaWeight, double price, double lastPrice, double priceWeight) throws OptionsException {
-            // This is an exact test: any floating-point deviation of the weight sum from 1 throws.
-            if (Math.abs((archWeight + sigmaWeight + priceWeight) - 1) != 0) {
+            // The weight sum may differ from 1 by floating-point rounding only.
+            if (Math.abs((archWeight + sigmaWeight + priceWeight) - 1) > 1e-12) {
                 throw new OptionsException("The sum of weights associated with the long term variance, previous estimate of the volatility and the asset price should be 1");
             }
 
@@ -558,7 +558,7 @@ public class Volatility implements java.io.Serializable {
          */
 
         public double garchVolatilityEstimate(double archValue, double archWeight, double sigmaEstimate, double sigmaWeight, double residual, double priceWeight) throws OptionsException {
-            if (Math.abs((archWeight + sigmaWeight + priceWeight) - 1) != 0) {
+            if (Math.abs((archWeight + sigmaWeight + priceWeight) - 1) > 1e-12) {
                 throw new OptionsException("The sum of weights associated with the long term variance,previous estimate of the volatility and the asset price should be 1");
             }
 

@@ -21,7 +21,8 @@ class VolatilityTest {
     void historicalEstimatesUseLogReturns() throws Exception {
         // sample standard deviation of ln(100/110) and ln(110/99)
         assertEquals(0.141896, volatility.historicalEstimate(new double[] {100, 110, 99}), 1e-6);
-        assertEquals(0.141896, volatility.historicalEstimateWithDividends(new double[] {98, 108, 97}, new double[] {2, 2, 2}), 1e-6);
+        // a dividend of 2 on the middle day: ln(100/108) and ln((108 + 2)/99)
+        assertEquals(0.128921, volatility.historicalEstimateWithDividends(new double[] {100, 108, 99}, new double[] {0, 2, 0}), 1e-6);
         assertThrows(OptionsException.class,
                 () -> volatility.historicalEstimateWithDividends(new double[] {98, 108, 97}, new double[] {2, 2}));
         assertEquals(0.02, volatility.historicalEstimateStandardError(0.2, 50), 1e-12);
@@ -30,9 +31,13 @@ class VolatilityTest {
 
     @Test
     void archEwmaAndGarch() throws Exception {
-        assertEquals(0.0149917, volatility.archVolatilityEstimate(0.0004, 0.5, new double[] {101, 100}, new double[] {0.25, 0.25}), 1e-7);
+        // every return is 0.01 and the long-term variance 0.01^2; weights 0.1 + 0.3 + 0.6 round below 1
+        double[] prices = {Math.exp(0.02), Math.exp(0.01), 1};
+        assertEquals(0.01, volatility.archVolatilityEstimate(0.0001, 0.1, prices, new double[] {0.3, 0.6}), 1e-12);
+        assertThrows(OptionsException.class, () -> volatility.archVolatilityEstimate(0.0001, 0.1, prices, new double[] {0.3, 0.3, 0.3}));
         assertEquals(0.00999703, volatility.ewmaVolatilityEstimate(0.94, 0.01, 101, 100), 1e-8);
-        assertEquals(0.00998761, volatility.garchVolatilityEstimate(0.0001, 0.25, 0.01, 0.5, 101, 100, 0.25), 1e-8);
+        // weights 0.7 + 0.2 + 0.1 round below 1
+        assertEquals(0.00999504, volatility.garchVolatilityEstimate(0.0001, 0.7, 0.01, 0.2, 101, 100, 0.1), 1e-8);
         assertThrows(OptionsException.class, () -> volatility.garchVolatilityEstimate(0.0001, 0.25, 0.01, 0.5, 101, 100, 0.3));
     }
 

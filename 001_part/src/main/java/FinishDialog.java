@@ -62,8 +62,12 @@ class FinishDialog
       );
       JPanel buttonPane = new JPanel(new BorderLayout());
       // The option pane is laid out in a throwaway dialog, and that dialog's content pane is moved
-      // into this one.
-      getContentPane().add(pane.createDialog(new Frame(),"Done").getContentPane());
+      // into this one. The throwaway dialog empties its content pane once disposed, so it gets a
+      // blank one before its frame, and the dialog with it, is released.
+      JDialog layout = pane.createDialog(new Frame(),"Done");
+      getContentPane().add(layout.getContentPane());
+      layout.setContentPane(new JPanel());
+      layout.getOwner().dispose();
     } catch (Exception e) { System.exit(0); }
     pack();
     Dimension dim = getSize();

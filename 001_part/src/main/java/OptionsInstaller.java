@@ -9,6 +9,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Enumeration;
@@ -50,7 +51,7 @@ public class OptionsInstaller
 
   private boolean readme, launch;
 
-  public static void main(String[] args) {
+  public static void main(String[] args) throws IOException {
     File tempDir = new File(tempDirName);
     try {
       tempDir.mkdirs();
@@ -198,7 +199,16 @@ public class OptionsInstaller
           }
         }
 
-        extractDirFromJar(jarName,packsDirName,destinationDirName,destination);
+        try {
+          extractDirFromJar(jarName,packsDirName,destinationDirName,destination);
+        } catch (Exception ex) {
+          // Nothing is reported as installed: the user may pick another destination or exit.
+          JOptionPane.showMessageDialog(this,
+            "The installation files could not be written:\n"+ex+"\n ",
+            "Installation Failed", JOptionPane.ERROR_MESSAGE
+          );
+          continue;
+        }
         // Blocks until the finish dialog is gone, so readme and launch hold the choices set
         // through setFinaleChoice.
         FinishDialog finishDialog = new FinishDialog(this);
@@ -294,10 +304,10 @@ public class OptionsInstaller
   }
 
   public static void extractDirFromJar(String jarName, String dirNameIn,
-      String dirNameOut, File baseDir) {
+      String dirNameOut, File baseDir) throws IOException {
+    // Any error ends extraction and reaches the caller, leaving entries already written in place.
+    JarFile jar = new JarFile(jarName);
     try {
-      // Any error ends extraction silently, leaving entries already written in place.
-      JarFile jar = new JarFile(jarName);
       Enumeration en = jar.entries();
       while (en.hasMoreElements()) {
         ZipEntry ze = (ZipEntry) en.nextElement();
@@ -312,14 +322,15 @@ public class OptionsInstaller
               f.mkdirs();
             } catch (Exception ex) { }
           } else {
-            // extractFromJar creates no parent directories. A file is written only if its
+            // extractFromJar creates no parent directories. A file can be written only if its
             // directory already exists, for instance from an earlier directory entry.
             extractFromJar(jarName, ze.getName(), f);
           }
         }
       }
+    } finally {
       jar.close();
-    } catch  (Exception ex) { }
+    }
   }
 
   public void setDestination(File destination) {
@@ -345,21 +356,25 @@ public class OptionsInstaller
     g.drawImage(offscreen,0,0,this);
   }
 
-  public static void extractFromJar(String jarName, String path, File outputFile) {
+  public static void extractFromJar(String jarName, String path, File outputFile) throws IOException {
+    JarFile jar = new JarFile(jarName);
     try {
-      JarFile jar = new JarFile(jarName);
       // A missing entry makes getInputStream fail before the output file is opened, so no file is
-      // created. All errors are swallowed.
+      // created. Every error reaches the caller.
       InputStream in = jar.getInputStream(jar.getEntry(path));
       FileOutputStream out = new FileOutputStream(outputFile);
-      int c;
-      byte[] buffer = new byte[4096];
-      while ((c=in.read(buffer))>0) {
-        out.write(buffer,0,c);
+      try {
+        int c;
+        byte[] buffer = new byte[4096];
+        while ((c=in.read(buffer))>0) {
+          out.write(buffer,0,c);
+        }
+      } finally {
+        out.close();
       }
-      out.close();
+    } finally {
       jar.close();
-    } catch (Exception ex) { }
+    }
   }
 
   public void geddout() {

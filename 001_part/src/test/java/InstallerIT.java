@@ -1,8 +1,10 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
@@ -21,7 +23,7 @@ class InstallerIT {
   @TempDir Path dir;
 
   @Test
-  void unpacksTheComponentFromTheJar() {
+  void unpacksTheComponentFromTheJar() throws Exception {
     OptionsInstaller.extractDirFromJar(JAR.getPath(), OptionsInstaller.packsDirName,
         OptionsInstaller.destinationDirName, dir.toFile());
     File installed = dir.resolve(OptionsInstaller.destinationDirName).toFile();
@@ -29,6 +31,19 @@ class InstallerIT {
       assertTrue(new File(installed, name).isFile(), name);
     }
     assertFalse(dir.resolve("Images").toFile().exists());
+  }
+
+  @Test
+  void extractionFailuresReachTheCaller() throws Exception {
+    // a plain file where Deployment/ must go: the component's jars cannot be written
+    File installed = dir.resolve(OptionsInstaller.destinationDirName).toFile();
+    installed.mkdirs();
+    new File(installed, "Deployment").createNewFile();
+    assertThrows(IOException.class, () -> OptionsInstaller.extractDirFromJar(JAR.getPath(),
+        OptionsInstaller.packsDirName, OptionsInstaller.destinationDirName, dir.toFile()));
+    // started where there is no installer jar
+    assertThrows(IOException.class, () -> OptionsInstaller.extractFromJar(
+        dir.resolve(JAR.getName()).toString(), OptionsInstaller.backgroundFileName, dir.resolve("bg.jpg").toFile()));
   }
 
   @Test

@@ -1,4 +1,3 @@
-import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Toolkit;
@@ -60,7 +59,6 @@ class FinishDialog
         new ImageIcon(OptionsInstaller.tempDirName+"/"+OptionsInstaller.finaleOutputName),
         new Object[]{finishButton}, finishButton
       );
-      JPanel buttonPane = new JPanel(new BorderLayout());
       // The option pane is laid out in a throwaway dialog, and that dialog's content pane is moved
       // into this one. The throwaway dialog empties its content pane once disposed, so it gets a
       // blank one before its frame, and the dialog with it, is released.

@@ -211,7 +211,7 @@ public class OptionsInstaller
         }
         // Blocks until the finish dialog is gone, so readme and launch hold the choices set
         // through setFinaleChoice.
-        FinishDialog finishDialog = new FinishDialog(this);
+        new FinishDialog(this);
         if (readme) {
           // Any failure reading README.TXT is ignored and the launch step still runs.
           try {

@@ -270,8 +270,7 @@ public class FuturesEvaluation implements Serializable{
     public double futureOnIndex(double indexPrice,double dividendYield,double riskFreeRate,double time){
       // This is the same formula as futuresPriceWithDividend, with the index level in place of the
       // spot and the index yield in place of q.
-      final double futureOnIndex=indexPrice*Math.exp((riskFreeRate-dividendYield)*time);
-      return futureOnIndex;
+      return indexPrice*Math.exp((riskFreeRate-dividendYield)*time);
     }
 
     //-------------------------------Currency Futures -------------------------------------------------
@@ -286,8 +285,7 @@ public class FuturesEvaluation implements Serializable{
     public double futureOnCurrencies(double exchangeRate,double foreignRate,double riskFreeRateDomestic,double time){
       // The foreign rate acts as the yield: rate 1.2, domestic 0.05, foreign 0.02, t=1 gives
       // 1.2*e^0.03, about 1.2365.
-      final double futureOnCurrencies=exchangeRate*Math.exp((riskFreeRateDomestic-foreignRate)*time);
-      return futureOnCurrencies;
+      return exchangeRate*Math.exp((riskFreeRateDomestic-foreignRate)*time);
     }
 
     /**

@@ -376,8 +376,7 @@ public class EuropeanDelta implements Serializable{
         // The call delta is just the cumulative normal of d1, so it falls between 0 and 1 whenever
         // that function returns a probability.
         final double d1=PrivateMethods.d_1(spotPrice, strikePrice, riskFreeRate,sigma, t);
-        final double delta=PrivateMethods.cumulativeNormalDistribution(d1);
-	return delta;
+        return PrivateMethods.cumulativeNormalDistribution(d1);
     }
 
     /**
@@ -387,8 +386,7 @@ public class EuropeanDelta implements Serializable{
        final double d1=PrivateMethods.d_1(spotPrice, strikePrice, riskFreeRate,sigma, t);
         // Subtracting one makes the put delta exactly the call delta minus one for the same
         // inputs: a call delta of 0.6 gives a put delta of -0.4.
-        final double delta=PrivateMethods.cumulativeNormalDistribution(d1)- 1;
-	return delta;
+        return PrivateMethods.cumulativeNormalDistribution(d1)- 1;
     }
 
 //------------------------------Delta with Yield q ----------------------------------------------------
@@ -489,9 +487,7 @@ public class EuropeanDelta implements Serializable{
       final double cNDF1=PrivateMethods.cumulativeNormalDistribution(df1);
       // Black delta with discounting at the domestic rate: r=0.05, t=0.5 gives a factor of about
       // 0.9753, so N=0.6 gives about 0.585.
-      final double callDF=Math.exp(-riskFreeRateDomestic*t)*(cNDF1);
-
-      return  callDF;
+      return Math.exp(-riskFreeRateDomestic*t)*(cNDF1);
     }
 
     /**
@@ -502,9 +498,7 @@ public class EuropeanDelta implements Serializable{
       final double cNDF1=PrivateMethods.cumulativeNormalDistribution(df1);
       // Uses the same discount factor as the call, so the futures put delta equals the futures
       // call delta minus e^(-rt).
-      final double putDF=Math.exp(-riskFreeRateDomestic*t)*(cNDF1-1);
-
-      return  putDF;
+      return Math.exp(-riskFreeRateDomestic*t)*(cNDF1-1);
 
     }
   }

@@ -86,8 +86,6 @@ public class MonteCarlo implements Serializable
     */
     public double singleMonteCarlo(int numberOfWalks, int pathType, Date startDate, Date maturityDate, double initialValue, double dividendYield, double interestRate, double volatility, int numberOfSteps, BusinessCalendar calendar) throws ExoticOptionsException, MonteCarloDemoException
     {
-        double monteCarloResult;
-
         this.payUp();
 
         // The credit is taken before the dates are converted, so a call that fails here still uses
@@ -96,10 +94,7 @@ public class MonteCarlo implements Serializable
         double maturity= BusinessCalendarTimeConversions.yearsBetweenAsDouble (startDate, maturityDate, calendar);
 
         // From here on the Date overload behaves exactly like the double overload below.
-        monteCarloResult= this.reference.singleMonteCarlo (numberOfWalks, pathType, maturity, initialValue, dividendYield, interestRate, volatility, numberOfSteps);
-
-
-        return monteCarloResult;
+        return this.reference.singleMonteCarlo (numberOfWalks, pathType, maturity, initialValue, dividendYield, interestRate, volatility, numberOfSteps);
 
     }
 
@@ -119,15 +114,10 @@ public class MonteCarlo implements Serializable
     */
     public double singleMonteCarlo(int numberOfWalks, int pathType, double maturity, double initialValue, double dividendYield, double interestRate, double volatility, int numberOfSteps) throws ExoticOptionsException, MonteCarloDemoException
     {
-        double monteCarloResult;
-
         this.payUp();
 
 
-        monteCarloResult= this.reference.singleMonteCarlo (numberOfWalks, pathType, maturity, initialValue, dividendYield, interestRate, volatility, numberOfSteps);
-
-
-        return monteCarloResult;
+        return this.reference.singleMonteCarlo (numberOfWalks, pathType, maturity, initialValue, dividendYield, interestRate, volatility, numberOfSteps);
 
     }
 
@@ -151,18 +141,13 @@ public class MonteCarlo implements Serializable
     */
     public double singleMonteCarloDelta(int numberOfWalks, int pathType, Date startDate, Date maturityDate, double initialValue, double bump, double dividendYield, double interestRate, double volatility, int numberOfSteps, BusinessCalendar calendar) throws ExoticOptionsException, MonteCarloDemoException
     {
-        double monteCarloResult;
-
         this.payUp();
 
         double maturity= BusinessCalendarTimeConversions.yearsBetweenAsDouble (startDate, maturityDate, calendar);
 
         // Delta runs two full simulations of numberOfWalks walks each, but charges only one
         // credit.
-        monteCarloResult= this.reference.singleMonteCarloDelta (numberOfWalks, pathType, maturity, initialValue, bump, dividendYield, interestRate, volatility, numberOfSteps);
-
-
-        return monteCarloResult;
+        return this.reference.singleMonteCarloDelta (numberOfWalks, pathType, maturity, initialValue, bump, dividendYield, interestRate, volatility, numberOfSteps);
 
     }
 
@@ -183,14 +168,9 @@ public class MonteCarlo implements Serializable
     */
     public double singleMonteCarloDelta(int numberOfWalks, int pathType, double maturity, double initialValue, double bump, double dividendYield, double interestRate, double volatility, int numberOfSteps) throws ExoticOptionsException, MonteCarloDemoException
     {
-        double monteCarloResult;
-
         this.payUp();
 
-        monteCarloResult= this.reference.singleMonteCarloDelta (numberOfWalks, pathType, maturity, initialValue, bump, dividendYield, interestRate, volatility, numberOfSteps);
-
-
-        return monteCarloResult;
+        return this.reference.singleMonteCarloDelta (numberOfWalks, pathType, maturity, initialValue, bump, dividendYield, interestRate, volatility, numberOfSteps);
 
     }
 
@@ -215,17 +195,12 @@ public class MonteCarlo implements Serializable
     */
     public double singleMonteCarloVega(int numberOfWalks, int pathType, Date startDate, Date maturityDate, double initialValue, double dividendYield, double interestRate, double volatility, double bump, int numberOfSteps, BusinessCalendar calendar) throws ExoticOptionsException, MonteCarloDemoException
     {
-        double monteCarloResult;
-
         this.payUp();
 
         double maturity= BusinessCalendarTimeConversions.yearsBetweenAsDouble (startDate, maturityDate, calendar);
 
         // Vega also runs two full simulations for one credit.
-        monteCarloResult= this.reference.singleMonteCarloVega (numberOfWalks, pathType, maturity, initialValue, dividendYield, interestRate, volatility, bump, numberOfSteps);
-
-
-        return monteCarloResult;
+        return this.reference.singleMonteCarloVega (numberOfWalks, pathType, maturity, initialValue, dividendYield, interestRate, volatility, bump, numberOfSteps);
 
     }
 
@@ -246,14 +221,9 @@ public class MonteCarlo implements Serializable
     */
     public double singleMonteCarloVega(int numberOfWalks, int pathType, double maturity, double initialValue, double dividendYield, double interestRate, double volatility, double bump, int numberOfSteps) throws ExoticOptionsException, MonteCarloDemoException
     {
-        double monteCarloResult;
-
         this.payUp();
 
-        monteCarloResult= this.reference.singleMonteCarloVega (numberOfWalks, pathType, maturity, initialValue, dividendYield, interestRate, volatility, bump, numberOfSteps);
-
-
-        return monteCarloResult;
+        return this.reference.singleMonteCarloVega (numberOfWalks, pathType, maturity, initialValue, dividendYield, interestRate, volatility, bump, numberOfSteps);
 
     }
 
@@ -277,17 +247,12 @@ public class MonteCarlo implements Serializable
     */
     public double singleMonteCarloRho(int numberOfWalks, int pathType, Date startDate, Date maturityDate, double initialValue, double dividendYield, double interestRate, double bump, double volatility, int numberOfSteps, BusinessCalendar calendar) throws ExoticOptionsException, MonteCarloDemoException
     {
-        double monteCarloResult;
-
         this.payUp();
 
         double maturity= BusinessCalendarTimeConversions.yearsBetweenAsDouble (startDate, maturityDate, calendar);
 
         // Rho also runs two full simulations for one credit.
-        monteCarloResult= this.reference.singleMonteCarloRho (numberOfWalks, pathType, maturity, initialValue, dividendYield, interestRate, bump, volatility, numberOfSteps);
-
-
-        return monteCarloResult;
+        return this.reference.singleMonteCarloRho (numberOfWalks, pathType, maturity, initialValue, dividendYield, interestRate, bump, volatility, numberOfSteps);
 
     }
 
@@ -308,14 +273,9 @@ public class MonteCarlo implements Serializable
     */
     public double singleMonteCarloRho(int numberOfWalks, int pathType, double maturity, double initialValue, double dividendYield, double interestRate, double bump, double volatility, int numberOfSteps) throws ExoticOptionsException, MonteCarloDemoException
     {
-        double monteCarloResult;
-
         this.payUp();
 
-        monteCarloResult= this.reference.singleMonteCarloRho (numberOfWalks, pathType, maturity, initialValue, dividendYield, interestRate, bump, volatility, numberOfSteps);
-
-
-        return monteCarloResult;
+        return this.reference.singleMonteCarloRho (numberOfWalks, pathType, maturity, initialValue, dividendYield, interestRate, bump, volatility, numberOfSteps);
 
     }
 
@@ -340,18 +300,13 @@ public class MonteCarlo implements Serializable
     */
     public double singleMonteCarloTheta(int numberOfWalks, int pathType, Date startDate, Date maturityDate, double bump, double initialValue, double dividendYield, double interestRate, double volatility, int numberOfSteps, BusinessCalendar calendar) throws ExoticOptionsException, MonteCarloDemoException
     {
-        double monteCarloResult;
-
         this.payUp();
 
         double maturity= BusinessCalendarTimeConversions.yearsBetweenAsDouble (startDate, maturityDate, calendar);
 
         // Theta also runs two full simulations for one credit. Its bump is applied to the maturity
         // in years produced above.
-        monteCarloResult= this.reference.singleMonteCarloTheta (numberOfWalks, pathType, maturity, bump, initialValue, dividendYield, interestRate, volatility, numberOfSteps);
-
-
-        return monteCarloResult;
+        return this.reference.singleMonteCarloTheta (numberOfWalks, pathType, maturity, bump, initialValue, dividendYield, interestRate, volatility, numberOfSteps);
 
     }
 
@@ -372,14 +327,9 @@ public class MonteCarlo implements Serializable
     */
     public double singleMonteCarloTheta(int numberOfWalks, int pathType, double maturity, double bump, double initialValue, double dividendYield, double interestRate, double volatility, int numberOfSteps) throws ExoticOptionsException, MonteCarloDemoException
     {
-        double monteCarloResult;
-
         this.payUp();
 
-        monteCarloResult= this.reference.singleMonteCarloTheta (numberOfWalks, pathType, maturity, bump, initialValue, dividendYield, interestRate, volatility, numberOfSteps);
-
-
-        return monteCarloResult;
+        return this.reference.singleMonteCarloTheta (numberOfWalks, pathType, maturity, bump, initialValue, dividendYield, interestRate, volatility, numberOfSteps);
 
     }
 
@@ -405,18 +355,13 @@ public class MonteCarlo implements Serializable
     */
     public double singleMonteCarloWithErrorControl(int numberOfWalks, int pathType, Date startDate, Date maturityDate, double initialValue, double dividendYield, double interestRate, double volatility, int numberOfSteps, double confidence, double tolerance, BusinessCalendar calendar) throws ExoticOptionsException, MonteCarloDemoException
     {
-        double monteCarloResult;
-
         this.payUp();
 
         double maturity= BusinessCalendarTimeConversions.yearsBetweenAsDouble (startDate, maturityDate, calendar);
 
         // With error control, this throws once numberOfWalks walks have run without reaching the
         // tolerance. It does not return a less precise price.
-        monteCarloResult= this.reference.singleMonteCarloWithErrorControl (numberOfWalks, pathType, maturity, initialValue, dividendYield, interestRate, volatility, numberOfSteps, confidence, tolerance);
-
-
-        return monteCarloResult;
+        return this.reference.singleMonteCarloWithErrorControl (numberOfWalks, pathType, maturity, initialValue, dividendYield, interestRate, volatility, numberOfSteps, confidence, tolerance);
 
     }
 
@@ -439,14 +384,9 @@ public class MonteCarlo implements Serializable
     */
     public double singleMonteCarloWithErrorControl(int numberOfWalks, int pathType, double maturity, double initialValue, double dividendYield, double interestRate, double volatility, int numberOfSteps, double confidence, double tolerance) throws ExoticOptionsException, MonteCarloDemoException
     {
-        double monteCarloResult;
-
         this.payUp();
 
-        monteCarloResult= this.reference.singleMonteCarloWithErrorControl (numberOfWalks, pathType, maturity, initialValue, dividendYield, interestRate, volatility, numberOfSteps, confidence, tolerance);
-
-
-        return monteCarloResult;
+        return this.reference.singleMonteCarloWithErrorControl (numberOfWalks, pathType, maturity, initialValue, dividendYield, interestRate, volatility, numberOfSteps, confidence, tolerance);
 
     }
 
@@ -471,19 +411,13 @@ public class MonteCarlo implements Serializable
     */
     public double multiMonteCarlo(int numberOfWalks, int pathType, Date startDate, Date maturityDate, double[] initialValues, int numberOfAssets, double[] dividendYields, double interestRate, double[] volatilities, double[][] correlationMatrix, int numberOfSteps, BusinessCalendar calendar) throws ExoticOptionsException, MonteCarloDemoException
     {
-        double monteCarloResult;
-
-
         this.payUp();
 
         double maturity= BusinessCalendarTimeConversions.yearsBetweenAsDouble (startDate, maturityDate, calendar);
 
         // Dividend yields, volatilities and the correlation matrix are passed through as given.
         // The correlation array is overwritten below its diagonal during the Cholesky step.
-        monteCarloResult= this.reference.multiMonteCarlo (numberOfWalks, pathType, maturity, initialValues, numberOfAssets, dividendYields, interestRate, volatilities, correlationMatrix, numberOfSteps);
-
-
-        return monteCarloResult;
+        return this.reference.multiMonteCarlo (numberOfWalks, pathType, maturity, initialValues, numberOfAssets, dividendYields, interestRate, volatilities, correlationMatrix, numberOfSteps);
 
     }
 
@@ -506,14 +440,9 @@ public class MonteCarlo implements Serializable
     */
     public double multiMonteCarlo(int numberOfWalks, int pathType, double maturity, double[] initialValues, int numberOfAssets, double[] dividendYields, double interestRate, double[] volatilities, double[][] correlationMatrix, int numberOfSteps) throws ExoticOptionsException, MonteCarloDemoException
     {
-        double monteCarloResult;
-
         this.payUp();
 
-        monteCarloResult= this.reference.multiMonteCarlo (numberOfWalks, pathType, maturity, initialValues, numberOfAssets, dividendYields, interestRate, volatilities, correlationMatrix, numberOfSteps);
-
-
-        return monteCarloResult;
+        return this.reference.multiMonteCarlo (numberOfWalks, pathType, maturity, initialValues, numberOfAssets, dividendYields, interestRate, volatilities, correlationMatrix, numberOfSteps);
 
     }
 
@@ -541,18 +470,12 @@ public class MonteCarlo implements Serializable
     */
     public double multiMonteCarloWithErrorControl(int numberOfWalks, int pathType, Date startDate, Date maturityDate, double[] initialValues, int numberOfAssets, double[] dividendYields, double interestRate, double[] volatilities, double[][] correlationMatrix, int numberOfSteps, double confidence, double tolerance, BusinessCalendar calendar) throws ExoticOptionsException, MonteCarloDemoException
     {
-        double monteCarloResult;
-
-
         this.payUp();
 
         double maturity= BusinessCalendarTimeConversions.yearsBetweenAsDouble (startDate, maturityDate, calendar);
 
         // The same applies here: the caller's correlation array is overwritten below its diagonal.
-        monteCarloResult= this.reference.multiMonteCarloWithErrorControl (numberOfWalks, pathType, maturity, initialValues, numberOfAssets, dividendYields, interestRate, volatilities, correlationMatrix, numberOfSteps, confidence, tolerance);
-
-
-        return monteCarloResult;
+        return this.reference.multiMonteCarloWithErrorControl (numberOfWalks, pathType, maturity, initialValues, numberOfAssets, dividendYields, interestRate, volatilities, correlationMatrix, numberOfSteps, confidence, tolerance);
 
     }
 
@@ -579,14 +502,9 @@ public class MonteCarlo implements Serializable
     */
     public double multiMonteCarloWithErrorControl(int numberOfWalks, int pathType, double maturity, double[] initialValues, int numberOfAssets, double[] dividendYields, double interestRate, double[] volatilities, double[][] correlationMatrix, int numberOfSteps, double confidence, double tolerance) throws ExoticOptionsException, MonteCarloDemoException
     {
-        double monteCarloResult;
-
         this.payUp();
 
-        monteCarloResult= this.reference.multiMonteCarloWithErrorControl (numberOfWalks, pathType, maturity, initialValues, numberOfAssets, dividendYields, interestRate, volatilities, correlationMatrix, numberOfSteps, confidence, tolerance);
-
-
-        return monteCarloResult;
+        return this.reference.multiMonteCarloWithErrorControl (numberOfWalks, pathType, maturity, initialValues, numberOfAssets, dividendYields, interestRate, volatilities, correlationMatrix, numberOfSteps, confidence, tolerance);
 
     }
 
@@ -641,14 +559,10 @@ public class MonteCarlo implements Serializable
 
         public double singleMonteCarlo(int numberOfWalks, int pathType, double maturity, double initialValue, double dividendYield, double interestRate, double volatility, int numberOfSteps) throws ExoticOptionsException
         {
-            double monteCarloResult;
-
             // With errorControl false, every walk runs, and the tolerance test can neither stop
             // the loop nor cause the final throw. The confidence value 0.5 still goes to
             // inverseErff.
-            monteCarloResult= this.singleMonteCarlo (numberOfWalks, pathType, maturity, initialValue, dividendYield, interestRate, volatility, numberOfSteps, false, 0.5000000000D, 1.00000000D);
-
-            return monteCarloResult;
+            return this.singleMonteCarlo (numberOfWalks, pathType, maturity, initialValue, dividendYield, interestRate, volatility, numberOfSteps, false, 0.5000000000D, 1.00000000D);
         }
 
 	/**
@@ -658,7 +572,6 @@ public class MonteCarlo implements Serializable
 	 */
 	public double singleMonteCarloDelta(int numberOfWalks, int pathType, double maturity, double initialValue, double bump, double dividendYield, double interestRate, double volatility, int numberOfSteps) throws ExoticOptionsException
         {
-            double monteCarloResult;
             double value1;
             double value2;
 
@@ -666,9 +579,7 @@ public class MonteCarlo implements Serializable
 
             value2= this.singleMonteCarlo (numberOfWalks, pathType, maturity, (initialValue + bump), dividendYield, interestRate, volatility, numberOfSteps);
 
-            monteCarloResult= ((value2 - value1) / (2.0D * bump));
-
-            return monteCarloResult;
+            return ((value2 - value1) / (2.0D * bump));
         }
 
 
@@ -677,7 +588,6 @@ public class MonteCarlo implements Serializable
 	 */
 	public double singleMonteCarloVega(int numberOfWalks, int pathType, double maturity, double initialValue, double dividendYield, double interestRate, double volatility, double bump, int numberOfSteps) throws ExoticOptionsException
         {
-            double monteCarloResult;
             double value1;
             double value2;
 
@@ -685,9 +595,7 @@ public class MonteCarlo implements Serializable
 
             value2= this.singleMonteCarlo (numberOfWalks, pathType, maturity, initialValue, dividendYield, interestRate, (volatility + bump), numberOfSteps);
 
-            monteCarloResult= ((value2 - value1) / (2.0D * bump));
-
-            return monteCarloResult;
+            return ((value2 - value1) / (2.0D * bump));
         }
 
 	/**
@@ -696,7 +604,6 @@ public class MonteCarlo implements Serializable
 	 */
 	public double singleMonteCarloRho(int numberOfWalks, int pathType, double maturity, double initialValue, double dividendYield, double interestRate, double bump, double volatility, int numberOfSteps) throws ExoticOptionsException
         {
-            double monteCarloResult;
             double value1;
             double value2;
 
@@ -704,9 +611,7 @@ public class MonteCarlo implements Serializable
 
             value2= this.singleMonteCarlo (numberOfWalks, pathType, maturity, initialValue, dividendYield, (interestRate + bump), volatility, numberOfSteps);
 
-            monteCarloResult= ((value2 - value1) / (2.0D * bump));
-
-            return monteCarloResult;
+            return ((value2 - value1) / (2.0D * bump));
         }
 
 	/**
@@ -715,7 +620,6 @@ public class MonteCarlo implements Serializable
 	 */
 	public double singleMonteCarloTheta(int numberOfWalks, int pathType, double maturity, double bump, double initialValue, double dividendYield, double interestRate, double volatility, int numberOfSteps) throws ExoticOptionsException
         {
-            double monteCarloResult;
             double value1;
             double value2;
 
@@ -723,21 +627,15 @@ public class MonteCarlo implements Serializable
 
             value2= this.singleMonteCarlo (numberOfWalks, pathType, (maturity + bump), initialValue, dividendYield, interestRate, volatility, numberOfSteps);
 
-            monteCarloResult= ((value1 - value2) / (2.0D * bump));
-
-            return monteCarloResult;
+            return ((value1 - value2) / (2.0D * bump));
         }
 
 
 	public double singleMonteCarloWithErrorControl(int numberOfWalks, int pathType, double maturity, double initialValue, double dividendYield, double interestRate, double volatility, int numberOfSteps, double confidence, double tolerance) throws ExoticOptionsException
         {
-            double monteCarloResult;
-
             // The loop stops at the first walk whose relative error eta is at or below tolerance.
             // Otherwise it throws after numberOfWalks walks.
-            monteCarloResult= this.singleMonteCarlo (numberOfWalks, pathType, maturity, initialValue, dividendYield, interestRate, volatility, numberOfSteps, true, confidence, tolerance);
-
-            return monteCarloResult;
+            return this.singleMonteCarlo (numberOfWalks, pathType, maturity, initialValue, dividendYield, interestRate, volatility, numberOfSteps, true, confidence, tolerance);
         }
 
 
@@ -747,8 +645,6 @@ public class MonteCarlo implements Serializable
 	 */
 	private double singleMonteCarlo(int numberOfWalks, int pathType, double maturity, double initialValue, double dividendYield, double interestRate, double volatility, int numberOfSteps, boolean errorControl, double confidence, double tolerance) throws ExoticOptionsException
         {
-            double monteCarloResult;
-
             double[] initialValues;
             double[] dividendYields;
             double[] volatilities;
@@ -766,35 +662,23 @@ public class MonteCarlo implements Serializable
             correlationMatrix= new double[1][1];
             correlationMatrix[0][0]= 1.0D;
 
-            monteCarloResult= this.multiMonteCarlo (numberOfWalks, pathType, maturity, initialValues, 1, dividendYields, interestRate, volatilities, correlationMatrix, numberOfSteps, errorControl, confidence, tolerance);
-
-            return monteCarloResult;
+            return this.multiMonteCarlo (numberOfWalks, pathType, maturity, initialValues, 1, dividendYields, interestRate, volatilities, correlationMatrix, numberOfSteps, errorControl, confidence, tolerance);
         }
 
 
 	public double multiMonteCarlo(int numberOfWalks, int pathType, double maturity, double[] initialValues, int numberOfAssets, double[] dividendYields, double interestRate, double[] volatilities, double[][] correlationMatrix, int numberOfSteps) throws ExoticOptionsException
         {
-            double monteCarloResult;
-
-            monteCarloResult= this.multiMonteCarlo (numberOfWalks, pathType, maturity, initialValues, numberOfAssets, dividendYields, interestRate, volatilities, correlationMatrix, numberOfSteps, false, 0.5000000000D, 1.0000000000D);
-
-            return monteCarloResult;
+            return this.multiMonteCarlo (numberOfWalks, pathType, maturity, initialValues, numberOfAssets, dividendYields, interestRate, volatilities, correlationMatrix, numberOfSteps, false, 0.5000000000D, 1.0000000000D);
         }
 
 	public double multiMonteCarloWithErrorControl(int numberOfWalks, int pathType, double maturity, double[] initialValues, int numberOfAssets, double[] dividendYields, double interestRate, double[] volatilities, double[][] correlationMatrix, int numberOfSteps, double confidence, double tolerance) throws ExoticOptionsException
         {
-            double monteCarloResult;
-
-            monteCarloResult= this.multiMonteCarlo (numberOfWalks, pathType, maturity, initialValues, numberOfAssets, dividendYields, interestRate, volatilities, correlationMatrix, numberOfSteps, true, confidence, tolerance);
-
-            return monteCarloResult;
+            return this.multiMonteCarlo (numberOfWalks, pathType, maturity, initialValues, numberOfAssets, dividendYields, interestRate, volatilities, correlationMatrix, numberOfSteps, true, confidence, tolerance);
         }
 
 
 	private double multiMonteCarlo(int numberOfWalks, int pathType, double maturity, double[] initialValues, int numberOfAssets, double[] dividendYields, double interestRate, double[] volatilities, double[][] correlationMatrix, int numberOfSteps, boolean errorControl, double confidence, double tolerance) throws ExoticOptionsException
         {
-            double monteCarloResult;
-
             SPDUpdating spdu = null;
 
             // This is checked before the path type is checked. Array lengths are never compared
@@ -825,9 +709,7 @@ public class MonteCarlo implements Serializable
 
             // The argument order differs from the callers' order: numberOfSteps becomes timePoints
             // and dividendYields becomes delta.
-            monteCarloResult= this.monteCarloOriginal (spdu, numberOfAssets, initialValues, volatilities, correlationMatrix, interestRate, numberOfSteps, maturity, numberOfWalks, dividendYields, errorControl, confidence, tolerance);
-
-            return monteCarloResult;
+            return this.monteCarloOriginal (spdu, numberOfAssets, initialValues, volatilities, correlationMatrix, interestRate, numberOfSteps, maturity, numberOfWalks, dividendYields, errorControl, confidence, tolerance);
         }
 
 
@@ -844,7 +726,6 @@ public class MonteCarlo implements Serializable
             double payoffAverage= 0.0D;
             double eta= 0.0D;
             double sumOfPayoffSquares = 0.0D;
-            double payoffVariance= 0.0D;
             double sigma= 0.0D;
             double error_estimate= 0.0D;
             // This is computed once per run; confidence is used nowhere else.
@@ -948,10 +829,6 @@ public class MonteCarlo implements Serializable
                     // inverseErff(confidence). For example, sigma 5 and n 100 give 0.5 times that
                     // factor.
                     error_estimate= ((sigma / Math.sqrt(j + 1)) * Math.sqrt(2.0D) * standardError);
-
-                    double lowerBound= (payoffAverage - error_estimate);
-
-                    double upperBound= (payoffAverage + error_estimate);
 
                     // Relative error of the mean. It is infinite whenever the interval reaches
                     // zero. Example: a mean of 10 with half-width 0.5 gives 0.5 / 9.5, about

@@ -45,16 +45,11 @@ public class ScenarioGrid implements Serializable
     */
     public double[][] evaluateGrid(Function function, int row_size, int colomn_size, int row_point, int column_point, int row_name, int column_name, double row_step, double column_step, double[] vars) throws ScenarioGridDemoException
     {
-        double[][] evaluateGridResult;
-
         // The credit is charged before the grid is built, even when the grid is empty or the
         // evaluation fails.
         this.payUp();
 
-        evaluateGridResult= this.reference.evaluateGrid (function, row_size, colomn_size, row_point, column_point, row_name, column_name, row_step, column_step, vars);
-
-
-        return evaluateGridResult;
+        return this.reference.evaluateGrid (function, row_size, colomn_size, row_point, column_point, row_name, column_name, row_step, column_step, vars);
 
     }
 
@@ -76,8 +71,6 @@ public class ScenarioGrid implements Serializable
          */
         public double[][] evaluateGrid(Object function0, int row_size, int colomn_size, int row_point, int column_point, int row_name, int column_name, double row_step, double column_step, double[] vars)
         {
-            double[][] evaluateGridResult;
-
             Function function;
             int i;
             int j;
@@ -114,9 +107,7 @@ public class ScenarioGrid implements Serializable
 
             }
 
-            evaluateGridResult= grid_values;
-
-            return evaluateGridResult;
+            return grid_values;
         }
 
         private Function retrieveDeliveryAsFunction(Object function0)

@@ -30,7 +30,6 @@ public class MonteCarlo implements Serializable
     public MonteCarlo()
     {
         super();
-        this.reference= null;
 
         // This leaves the payoff unset. Any simulation run before setPayoffFunction fails inside
         // the walk loop and surfaces as an ExoticOptionsException. Constructors never call payUp,
@@ -46,10 +45,9 @@ public class MonteCarlo implements Serializable
     public MonteCarlo(PayoffFunction payoff)
     {
         super();
-        this.reference= null;
 
-        // The payoff is only cast and stored here. It is not called until a simulation runs.
-        this.reference= new MonteCarloImplementation ((Object) payoff);
+        // The payoff is only stored here. It is not called until a simulation runs.
+        this.reference= new MonteCarloImplementation (payoff);
 
     }
 
@@ -63,7 +61,7 @@ public class MonteCarlo implements Serializable
         // Replacing the payoff costs a credit, the same as a pricing call.
         this.payUp();
 
-        this.reference.setPayoffFunction ((Object) payoff);
+        this.reference.setPayoffFunction (payoff);
 
     }
 
@@ -536,21 +534,20 @@ public class MonteCarlo implements Serializable
         public  MonteCarloImplementation(Object payoff0)
         {
             super();
-            this.payoff= null;
-            this.payoff= this.retrieveDeliveryAsPayoffFunction(payoff0);
+            this.payoff= this.toPayoffFunction(payoff0);
         }
 
 
         public void setPayoffFunction(Object payoff0)
         {
-            this.payoff= this.retrieveDeliveryAsPayoffFunction(payoff0);
+            this.payoff= this.toPayoffFunction(payoff0);
         }
 
 
         /**
          * This is a plain cast, so a null argument stays null.
          */
-        private PayoffFunction retrieveDeliveryAsPayoffFunction(Object payoff0)
+        private PayoffFunction toPayoffFunction(Object payoff0)
         {
             
             return ((PayoffFunction) payoff0);

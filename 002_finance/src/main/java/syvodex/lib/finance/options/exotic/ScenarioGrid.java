@@ -20,7 +20,6 @@ public class ScenarioGrid implements Serializable
     public ScenarioGrid()
     {
         super();
-        this.reference= null;
 
         this.reference= new ScenarioGridImplementation();
 
@@ -32,7 +31,7 @@ public class ScenarioGrid implements Serializable
     *   Computes the function over a range of parameter values arranged in a matrix.
     *   @param function         The function.
     *   @param row_size         The number of rows.
-    *   @param colomn_size      The number of columns.
+    *   @param column_size      The number of columns.
     *   @param row_point        Specifies the row on which the `tortoise variable' is to
     *                           be placed.
     *   @param column_point     Specifies the column on which the `tortoise variable' is to
@@ -43,13 +42,13 @@ public class ScenarioGrid implements Serializable
     *   @param column_step      The matrix step along columns.
     *   @param vars             The base parameter values used to compute the function.
     */
-    public double[][] evaluateGrid(Function function, int row_size, int colomn_size, int row_point, int column_point, int row_name, int column_name, double row_step, double column_step, double[] vars) throws ScenarioGridDemoException
+    public double[][] evaluateGrid(Function function, int row_size, int column_size, int row_point, int column_point, int row_name, int column_name, double row_step, double column_step, double[] vars) throws ScenarioGridDemoException
     {
         // The credit is charged before the grid is built, even when the grid is empty or the
         // evaluation fails.
         this.payUp();
 
-        return this.reference.evaluateGrid (function, row_size, colomn_size, row_point, column_point, row_name, column_name, row_step, column_step, vars);
+        return this.reference.evaluateGrid (function, row_size, column_size, row_point, column_point, row_name, column_name, row_step, column_step, vars);
 
     }
 
@@ -69,7 +68,7 @@ public class ScenarioGrid implements Serializable
          * row_point and column_point are the grid indices that hold the base values. row_name and
          * column_name index into both vars and the function's variable array.
          */
-        public double[][] evaluateGrid(Object function0, int row_size, int colomn_size, int row_point, int column_point, int row_name, int column_name, double row_step, double column_step, double[] vars)
+        public double[][] evaluateGrid(Object function0, int row_size, int column_size, int row_point, int column_point, int row_name, int column_name, double row_step, double column_step, double[] vars)
         {
             Function function;
             int i;
@@ -79,10 +78,10 @@ public class ScenarioGrid implements Serializable
             double step_low_row;
             double step_low_column;
 
-            function= this.retrieveDeliveryAsFunction(function0);
+            function= this.toFunction(function0);
 
             // Zero sizes give an empty grid; negative sizes throw NegativeArraySizeException.
-            grid_values= new double[row_size][colomn_size];
+            grid_values= new double[row_size][column_size];
             values= new double[function.getNVariables()];
             // the parameters that are not varied keep their base values
             System.arraycopy(vars, 0, values, 0, values.length);
@@ -97,7 +96,7 @@ public class ScenarioGrid implements Serializable
                 // 100, 105 and 110.
                 values[row_name]= (vars[row_name] + ((i - row_point) * step_low_row));
 
-                for (j= 0; j <= (colomn_size - 1); j++) {
+                for (j= 0; j <= (column_size - 1); j++) {
                     values[column_name]= (vars[column_name] + ((j - column_point) * step_low_column));
 
                     // The same values array is passed to every call and is changed between calls.
@@ -110,7 +109,7 @@ public class ScenarioGrid implements Serializable
             return grid_values;
         }
 
-        private Function retrieveDeliveryAsFunction(Object function0)
+        private Function toFunction(Object function0)
         {
             
             return ((Function) function0);

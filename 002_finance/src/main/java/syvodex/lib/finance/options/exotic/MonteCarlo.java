@@ -686,18 +686,18 @@ public class MonteCarlo implements Serializable
             // Path type -1 keeps no path state, and 2 to 5 each pick an updater. Every other
             // value, including 0 and 1, is rejected.
             switch (pathType) {
-                case -1:
+                case ExoticOptionsConstants.NON_SPD:
                     break;
-                case 2:
+                case ExoticOptionsConstants.ASIAN_ARITHMETIC:
                     spdu = new AsianArithmeticUpdating();
                     break;
-                case 3:
+                case ExoticOptionsConstants.ASIAN_GEOMETRIC:
                     spdu = new AsianGeometricUpdating();
                     break;
-                case 4:
+                case ExoticOptionsConstants.LOOKBACK_MAX:
                     spdu = new LookbackMaxUpdating();
                     break;
-                case 5:
+                case ExoticOptionsConstants.LOOKBACK_MIN:
                     spdu = new LookbackMinUpdating();
                     break;
                 default:

@@ -13,6 +13,6 @@ public class SecondOrderBoundaries implements Boundaries {
 	 * Always reports type 1; the constructor stores nothing.
 	 */
 	public int type() {
-		return 1;
+		return ExoticOptionsConstants.BT_SECOND_ORDER;
 	}
 }

@@ -42,41 +42,41 @@ public class SimpleBoundaries extends Dirichlet implements DirichletBoundaries {
 	 */
 	public double getValueAt(double time, int variable, boolean upper, double[] assets, int numberOfVariables) {
 
-                if (european_american == 0 && call_put == 0 && long_short == 0) {
+                if (european_american == ExoticOptionsConstants.EUROPEAN && call_put == ExoticOptionsConstants.CALL && long_short == ExoticOptionsConstants.LONG) {
                     // Example: a maximum price of 200, strike 100, interest 0.05, dividend 0 and
                     // time 1 give 200 - 95.12 = 104.88.
                     if (upper)
 		         return max_asset_price - (strike_price*Math.exp(-(interest-dividend)*time));
                     else
                          return 0.0;
-                } else if (european_american == 0 && call_put == 0 && long_short == 1) {
+                } else if (european_american == ExoticOptionsConstants.EUROPEAN && call_put == ExoticOptionsConstants.CALL && long_short == ExoticOptionsConstants.SHORT) {
                     if (upper)
                          return -(max_asset_price - (strike_price*Math.exp(-(interest-dividend)*time)));
                     else
 			 return 0.0;
-		} else if (european_american == 0 && call_put == 1 && long_short == 0) {
+		} else if (european_american == ExoticOptionsConstants.EUROPEAN && call_put == ExoticOptionsConstants.PUT && long_short == ExoticOptionsConstants.LONG) {
                     if (upper)
                          return 0.0;
                     else
                          return strike_price*Math.exp(-(interest-dividend)*time);
-		} else if (european_american == 0 && call_put == 1 && long_short == 1) {
+		} else if (european_american == ExoticOptionsConstants.EUROPEAN && call_put == ExoticOptionsConstants.PUT && long_short == ExoticOptionsConstants.SHORT) {
                     if (upper)
                          return 0.0;
                     else
                          return -strike_price*Math.exp(-(interest-dividend)*time);
-                } else if (european_american == 1 && call_put == 0 && long_short == 0) {
+                } else if (european_american == ExoticOptionsConstants.AMERICAN && call_put == ExoticOptionsConstants.CALL && long_short == ExoticOptionsConstants.LONG) {
                     // When european_american is 1, the strike is used without the exp(-(interest -
                     // dividend) * time) factor.
                     if (upper)
                          return max_asset_price - strike_price;
                     else
                          return 0.0;
-                } else if (european_american == 1 && call_put == 0 && long_short == 1) {
+                } else if (european_american == ExoticOptionsConstants.AMERICAN && call_put == ExoticOptionsConstants.CALL && long_short == ExoticOptionsConstants.SHORT) {
                     if (upper)
                          return -(max_asset_price - strike_price);
                     else
                          return 0.0;
-                } else if (european_american == 1 && call_put == 1 && long_short == 0) {
+                } else if (european_american == ExoticOptionsConstants.AMERICAN && call_put == ExoticOptionsConstants.PUT && long_short == ExoticOptionsConstants.LONG) {
                     if (upper)
                          return 0.0;
                      else

@@ -23,11 +23,11 @@ public class SimplePayoff implements PayoffFunction {
 	public double getValueAt(double time, double[] assetPrice, double[] max_min, int n_vars) {
 
 		// Any flag values other than an exact 0/0, 0/1 or 1/0 match reach the final branch.
-		if (this.call_put == 0 && this.long_short == 0) 
+		if (this.call_put == ExoticOptionsConstants.CALL && this.long_short == ExoticOptionsConstants.LONG) 
 				return Math.max(assetPrice[0]-strike_price,0.0);
-		else if (this.call_put == 0 && this.long_short == 1) 
+		else if (this.call_put == ExoticOptionsConstants.CALL && this.long_short == ExoticOptionsConstants.SHORT) 
 				return -Math.max(assetPrice[0]-strike_price,0.0);
-		else if (this.call_put == 1 && this.long_short == 0) 
+		else if (this.call_put == ExoticOptionsConstants.PUT && this.long_short == ExoticOptionsConstants.LONG) 
 				return Math.max(strike_price-assetPrice[0],0.0);
 		else
 				return -Math.max(strike_price-assetPrice[0],0.0);

@@ -17,7 +17,7 @@ public class StrangleStrategyPayoff implements PayoffFunction {
 	 */
 	public double getValueAt(double t, double[] x, double[] y, int k) {
 		// 0 = long position, otherwise short
-		if (this.long_short==0)
+		if (this.long_short==ExoticOptionsConstants.LONG)
 			return Math.max(strike_price1 - x[0], 0) + Math.max(x[0] - strike_price2, 0);
 		// Any long_short other than 0 is treated as short and gets the negated payoff.
 		return -Math.max(strike_price1 - x[0], 0) - Math.max(x[0] - strike_price2, 0);

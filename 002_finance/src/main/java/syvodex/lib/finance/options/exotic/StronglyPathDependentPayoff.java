@@ -19,32 +19,32 @@ public class StronglyPathDependentPayoff implements PayoffFunction {
 		// and never reads x[0]. For example, a fixed long call with strike 100 and y[0] = 120
 		// gives 20. Any combination not matched above, including codes outside 0 and 1, falls
 		// through to the short fixed-strike put.
-		if ((strike_rate==0) &&
-			(call_put==0) && (long_short==0))
+		if ((strike_rate==ExoticOptionsConstants.STRIKE) &&
+			(call_put==ExoticOptionsConstants.CALL) && (long_short==ExoticOptionsConstants.LONG))
 			return Math.max(x[0] - y[0], 0);
                                                         else
-		if (strike_rate==0 &&
-			(call_put==0) && (long_short==1))
+		if (strike_rate==ExoticOptionsConstants.STRIKE &&
+			(call_put==ExoticOptionsConstants.CALL) && (long_short==ExoticOptionsConstants.SHORT))
 			return -Math.max(x[0] - y[0], 0);
                                                         else
-		if (strike_rate==0 &&
-			(call_put==1) && (long_short==0))
+		if (strike_rate==ExoticOptionsConstants.STRIKE &&
+			(call_put==ExoticOptionsConstants.PUT) && (long_short==ExoticOptionsConstants.LONG))
 			return Math.max(y[0] - x[0], 0);
                                                         else
-		if (strike_rate==0 && 
-			(call_put==1) && (long_short==1))
+		if (strike_rate==ExoticOptionsConstants.STRIKE && 
+			(call_put==ExoticOptionsConstants.PUT) && (long_short==ExoticOptionsConstants.SHORT))
 			return -Math.max(y[0] - x[0], 0);
                                                         else
-		if (strike_rate==1 &&
-			(call_put==0) && (long_short==0))
+		if (strike_rate==ExoticOptionsConstants.RATE &&
+			(call_put==ExoticOptionsConstants.CALL) && (long_short==ExoticOptionsConstants.LONG))
 			return Math.max(y[0] - strike_price, 0);
                                                         else
-		if (strike_rate==1 && 
-			(call_put==0) && (long_short==1))
+		if (strike_rate==ExoticOptionsConstants.RATE && 
+			(call_put==ExoticOptionsConstants.CALL) && (long_short==ExoticOptionsConstants.SHORT))
 			return -Math.max(y[0] - strike_price, 0);
                                                         else
-		if (strike_rate==1 && 
-			(call_put==1) && (long_short==0))
+		if (strike_rate==ExoticOptionsConstants.RATE && 
+			(call_put==ExoticOptionsConstants.PUT) && (long_short==ExoticOptionsConstants.LONG))
 			return Math.max(strike_price - y[0], 0);
                                                         else
 			return -Math.max(strike_price - y[0], 0);

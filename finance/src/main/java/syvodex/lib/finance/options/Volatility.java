@@ -592,23 +592,23 @@ public class Volatility implements java.io.Serializable {
 
             double covariance_value = 0;
 
-            double xRETURN = 0;
-            double yRETURN = 0;
+            double xMean = 0;
+            double yMean = 0;
 
             int n = x.length;
 
             for (int i = 0; i <= n - 1; i++) {
 
-                xRETURN = xRETURN + x[i];
-                yRETURN = yRETURN + y[i];
+                xMean = xMean + x[i];
+                yMean = yMean + y[i];
 
             }
 
-            xRETURN = xRETURN / n;
-            yRETURN = yRETURN / n;
+            xMean = xMean / n;
+            yMean = yMean / n;
 
             for (int i = 0; i <= n - 1; i++) {
-                covariance_value = covariance_value + (x[i] - xRETURN) * (y[i] - yRETURN);
+                covariance_value = covariance_value + (x[i] - xMean) * (y[i] - yMean);
             }
 
             // The sum is divided by n, giving the population covariance. Unequal lengths are not

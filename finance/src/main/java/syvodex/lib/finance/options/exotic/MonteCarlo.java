@@ -558,7 +558,7 @@ public class MonteCarlo implements Serializable
         {
             // With errorControl false, every walk runs, and the tolerance test can neither stop
             // the loop nor cause the final throw. The confidence value 0.5 still goes to
-            // inverseErff.
+            // inverseErf.
             return this.singleMonteCarlo (numberOfWalks, pathType, maturity, initialValue, dividendYield, interestRate, volatility, numberOfSteps, false, 0.5000000000D, 1.00000000D);
         }
 
@@ -726,7 +726,7 @@ public class MonteCarlo implements Serializable
             double sigma= 0.0D;
             double error_estimate= 0.0D;
             // This is computed once per run; confidence is used nowhere else.
-            double standardError= Util.inverseErff(confidence);
+            double standardError= Util.inverseErf(confidence);
 
             double[] start= new double[n_vars];
             double[] eps= new double[n_vars];
@@ -823,7 +823,7 @@ public class MonteCarlo implements Serializable
                         sigma= Double.POSITIVE_INFINITY;
 
                     // The half-width is sigma / sqrt(n), scaled by sqrt(2) times
-                    // inverseErff(confidence). For example, sigma 5 and n 100 give 0.5 times that
+                    // inverseErf(confidence). For example, sigma 5 and n 100 give 0.5 times that
                     // factor.
                     error_estimate= ((sigma / Math.sqrt(j + 1)) * Math.sqrt(2.0D) * standardError);
 

@@ -10,7 +10,7 @@ class Util {
      * move monotonically to the root, since erf is concave for positive and convex for negative
      * arguments.
      */
-    static double inverseErff(double y) {
+    static double inverseErf(double y) {
         if (Math.abs(y) >= 1)
             return y * Double.POSITIVE_INFINITY;
 

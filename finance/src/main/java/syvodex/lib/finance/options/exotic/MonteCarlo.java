@@ -531,26 +531,16 @@ public class MonteCarlo implements Serializable
         }
 
 
-        public  MonteCarloImplementation(Object payoff0)
+        public  MonteCarloImplementation(PayoffFunction payoff)
         {
             super();
-            this.payoff= this.toPayoffFunction(payoff0);
+            this.payoff= payoff;
         }
 
 
-        public void setPayoffFunction(Object payoff0)
+        public void setPayoffFunction(PayoffFunction payoff)
         {
-            this.payoff= this.toPayoffFunction(payoff0);
-        }
-
-
-        /**
-         * This is a plain cast, so a null argument stays null.
-         */
-        private PayoffFunction toPayoffFunction(Object payoff0)
-        {
-            
-            return ((PayoffFunction) payoff0);
+            this.payoff= payoff;
         }
 
 

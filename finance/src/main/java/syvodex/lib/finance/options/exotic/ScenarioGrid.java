@@ -68,17 +68,14 @@ public class ScenarioGrid implements Serializable
          * row_point and column_point are the grid indices that hold the base values. row_name and
          * column_name index into both vars and the function's variable array.
          */
-        public double[][] evaluateGrid(Object function0, int row_size, int column_size, int row_point, int column_point, int row_name, int column_name, double row_step, double column_step, double[] vars)
+        public double[][] evaluateGrid(Function function, int row_size, int column_size, int row_point, int column_point, int row_name, int column_name, double row_step, double column_step, double[] vars)
         {
-            Function function;
             int i;
             int j;
             double[][] grid_values;
             double[] values;
             double step_low_row;
             double step_low_column;
-
-            function= this.toFunction(function0);
 
             // Zero sizes give an empty grid; negative sizes throw NegativeArraySizeException.
             grid_values= new double[row_size][column_size];
@@ -107,12 +104,6 @@ public class ScenarioGrid implements Serializable
             }
 
             return grid_values;
-        }
-
-        private Function toFunction(Object function0)
-        {
-            
-            return ((Function) function0);
         }
 
     }

@@ -14,33 +14,33 @@ public class BinaryPayoff implements PayoffFunction {
     }
 
     /**
-     * Only S[0] is read. t, Delta_t and path do not affect the payoff.
+     * Only assetPrice[0] is read. time, max_min and n_vars do not affect the payoff.
      */
-    public double getValueAt(double t, double[] S, double[] Delta_t, int path) {
+    public double getValueAt(double time, double[] assetPrice, double[] max_min, int n_vars) {
         if ((call_put == ExoticOptionsConstants.CALL) && (long_short ==
                 ExoticOptionsConstants.LONG)) {
             // A spot equal to the strike pays for both calls and puts.
-            if (S[0] >= strike_price) {
+            if (assetPrice[0] >= strike_price) {
                 return high_payoff;
             } else {
                 return 0;
             }
         } else if ((call_put == ExoticOptionsConstants.CALL) && (long_short ==
                 ExoticOptionsConstants.SHORT)) {
-            if (S[0] >= strike_price) {
+            if (assetPrice[0] >= strike_price) {
                 return -high_payoff;
             } else {
                 return 0;
             }
         } else if ((call_put == ExoticOptionsConstants.PUT) && (long_short ==
                 ExoticOptionsConstants.LONG)) {
-            if (S[0] <= strike_price) {
+            if (assetPrice[0] <= strike_price) {
                 return high_payoff;
             } else {
                 return 0;
             }
         } else {
-            if (S[0] <= strike_price) {
+            if (assetPrice[0] <= strike_price) {
                 return -high_payoff;
             } else {
                 return 0;

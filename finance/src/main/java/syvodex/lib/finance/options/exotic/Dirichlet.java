@@ -13,6 +13,6 @@ public abstract class Dirichlet implements DirichletBoundaries {
         return ExoticOptionsConstants.BT_DIRICHLET;
     }
 
-    public abstract double getValueAt(double t, int path, boolean final_step,
-            double[] x, int h);
+    public abstract double getValueAt(double time, int variable, boolean upper,
+            double[] assets, int numberOfVariables);
 }

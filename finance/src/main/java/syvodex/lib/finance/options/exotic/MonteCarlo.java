@@ -520,7 +520,7 @@ public class MonteCarlo implements Serializable
     {
         /**
          * This stays null until a payoff is supplied. It is read once per walk in
-         * monteCarloOriginal.
+         * simulate.
          */
         PayoffFunction payoff;
 
@@ -696,7 +696,7 @@ public class MonteCarlo implements Serializable
 
             // The argument order differs from the callers' order: numberOfSteps becomes timePoints
             // and dividendYields becomes delta.
-            return this.monteCarloOriginal (spdu, numberOfAssets, initialValues, volatilities, correlationMatrix, interestRate, numberOfSteps, maturity, numberOfWalks, dividendYields, errorControl, confidence, tolerance);
+            return this.simulate (spdu, numberOfAssets, initialValues, volatilities, correlationMatrix, interestRate, numberOfSteps, maturity, numberOfWalks, dividendYields, errorControl, confidence, tolerance);
         }
 
 
@@ -705,7 +705,7 @@ public class MonteCarlo implements Serializable
          * timePoints steps up to T. It averages the payoff and discounts the mean at r. A null
          * delta means zero dividend yields, and error is the tolerance on the relative error.
          */
-        private double monteCarloOriginal(SPDUpdating updating_formula, int n_vars, double[] initialValue, double[] volatility, double[][] correlation, double r, double timePoints, double T, int randomWalks, double[] delta, boolean errorControl, double confidence, double error) throws ExoticOptionsException
+        private double simulate(SPDUpdating updating_formula, int n_vars, double[] initialValue, double[] volatility, double[][] correlation, double r, double timePoints, double T, int randomWalks, double[] delta, boolean errorControl, double confidence, double error) throws ExoticOptionsException
         {
             int i,j,k,l;
             double dt;
@@ -716,7 +716,7 @@ public class MonteCarlo implements Serializable
             double sigma= 0.0D;
             double error_estimate= 0.0D;
             // This is computed once per run; confidence is used nowhere else.
-            double standardError= Util.inverseErf(confidence);
+            double confidenceFactor= Util.inverseErf(confidence);
 
             double[] start= new double[n_vars];
             double[] eps= new double[n_vars];
@@ -815,7 +815,7 @@ public class MonteCarlo implements Serializable
                     // The half-width is sigma / sqrt(n), scaled by sqrt(2) times
                     // inverseErf(confidence). For example, sigma 5 and n 100 give 0.5 times that
                     // factor.
-                    error_estimate= ((sigma / Math.sqrt(j + 1)) * Math.sqrt(2.0D) * standardError);
+                    error_estimate= ((sigma / Math.sqrt(j + 1)) * Math.sqrt(2.0D) * confidenceFactor);
 
                     // Relative error of the mean. It is infinite whenever the interval reaches
                     // zero. Example: a mean of 10 with half-width 0.5 gives 0.5 / 9.5, about

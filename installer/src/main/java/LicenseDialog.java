@@ -14,7 +14,7 @@ class LicenseDialog {
     while (JOptionPane.showOptionDialog(installer, license,
         "License Agreement", JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE,
         null, options, options[0])!=0) {
-      installer.geddout();
+      installer.confirmExit();
     }
   }
 }

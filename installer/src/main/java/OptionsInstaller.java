@@ -46,7 +46,7 @@ public class OptionsInstaller
 
   private Image bgImage;
   private Image offscreen = null;
-  private Graphics   tg;
+  private Graphics   offscreenGraphics;
   private File destination;
 
   private boolean readme, launch;
@@ -106,10 +106,10 @@ public class OptionsInstaller
           JOptionPane.DEFAULT_OPTION, JOptionPane.INFORMATION_MESSAGE,
           new ImageIcon(tempDirName+"/"+iconOutputName), options, options[0]
         );
-        // CLOSED_OPTION and Exit both ask for confirmation. geddout returns only on Continue, and
+        // CLOSED_OPTION and Exit both ask for confirmation. confirmExit returns only on Continue, and
         // the prompt repeats because ok is still not 0.
         if (ok==JOptionPane.CLOSED_OPTION || ok==1) {
-          geddout();
+          confirmExit();
         }
       }
     } catch (Exception ex) { System.exit(0); }
@@ -155,9 +155,9 @@ public class OptionsInstaller
       if (JOptionPane.showOptionDialog(this, pConfig,
           "Select Installation Directory", JOptionPane.DEFAULT_OPTION,
           JOptionPane.PLAIN_MESSAGE, null, options, options[0])!=0) {
-        // geddout returns only if the user chooses to continue, so the selection dialog is shown
+        // confirmExit returns only if the user chooses to continue, so the selection dialog is shown
         // again.
-        geddout();
+        confirmExit();
         continue;
       }
       destination = browser.getSelectedFolder();
@@ -191,7 +191,7 @@ public class OptionsInstaller
             if (over==JOptionPane.YES_OPTION) {
               break;
             } else if (over==JOptionPane.CANCEL_OPTION) {
-              geddout();
+              confirmExit();
             }
           }
           if (over!=JOptionPane.YES_OPTION) {
@@ -350,8 +350,8 @@ public class OptionsInstaller
     // not rebuild it.
     if (offscreen==null) {
       offscreen = createImage(getSize().width, getSize().height);
-      tg = offscreen.getGraphics();
-      tg.drawImage(bgImage,0,0,getSize().width, getSize().height, this);
+      offscreenGraphics = offscreen.getGraphics();
+      offscreenGraphics.drawImage(bgImage,0,0,getSize().width, getSize().height, this);
     }
     g.drawImage(offscreen,0,0,this);
   }
@@ -377,7 +377,7 @@ public class OptionsInstaller
     }
   }
 
-  public void geddout() {
+  public void confirmExit() {
     String[] options = { "Exit", "Continue" };
     // Continue is the default option. Only Exit (index 0) ends the program, and closing the dialog
     // returns just as Continue does.

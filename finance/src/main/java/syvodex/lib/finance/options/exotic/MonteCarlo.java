@@ -549,7 +549,7 @@ public class MonteCarlo implements Serializable
             // With errorControl false, every walk runs, and the tolerance test can neither stop
             // the loop nor cause the final throw. The confidence value 0.5 still goes to
             // inverseErf.
-            return this.singleMonteCarlo (numberOfWalks, pathType, maturity, initialValue, dividendYield, interestRate, volatility, numberOfSteps, false, 0.5000000000D, 1.00000000D);
+            return this.singleMonteCarlo (numberOfWalks, pathType, maturity, initialValue, dividendYield, interestRate, volatility, numberOfSteps, false, 0.5D, 1.0D);
         }
 
 	/**
@@ -655,7 +655,7 @@ public class MonteCarlo implements Serializable
 
 	public double multiMonteCarlo(int numberOfWalks, int pathType, double maturity, double[] initialValues, int numberOfAssets, double[] dividendYields, double interestRate, double[] volatilities, double[][] correlationMatrix, int numberOfSteps) throws ExoticOptionsException
         {
-            return this.multiMonteCarlo (numberOfWalks, pathType, maturity, initialValues, numberOfAssets, dividendYields, interestRate, volatilities, correlationMatrix, numberOfSteps, false, 0.5000000000D, 1.0000000000D);
+            return this.multiMonteCarlo (numberOfWalks, pathType, maturity, initialValues, numberOfAssets, dividendYields, interestRate, volatilities, correlationMatrix, numberOfSteps, false, 0.5D, 1.0D);
         }
 
 	public double multiMonteCarloWithErrorControl(int numberOfWalks, int pathType, double maturity, double[] initialValues, int numberOfAssets, double[] dividendYields, double interestRate, double[] volatilities, double[][] correlationMatrix, int numberOfSteps, double confidence, double tolerance) throws ExoticOptionsException

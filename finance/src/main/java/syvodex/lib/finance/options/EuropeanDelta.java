@@ -422,13 +422,13 @@ public class EuropeanDelta implements Serializable{
             throw new OptionsException("The number of options is not equal to the number of deltas");
         }
         int n= optionsQuantity.length;
-        double temp=0.0;
+        double portfolioDelta=0.0;
         // A weighted sum: quantities {100, -50} with deltas {0.6, 0.4} give 60 - 20 = 40. Empty
         // arrays return 0.0. No quantity sign is applied other than the one passed in.
         for(int i=0;i<n;i++){
-            temp+=optionsQuantity[i]*optionDelta[i];
+            portfolioDelta+=optionsQuantity[i]*optionDelta[i];
         }
-        return temp;
+        return portfolioDelta;
     }
 
     /**

@@ -309,7 +309,7 @@ public class Volatility implements java.io.Serializable {
          * @return An historical estimate of implied volatility data over a specified range.
          */
         public double historicalEstimate(double[] reference_index) {
-            double ln_returns = 0;
+            double sum_of_returns = 0;
 
             // One return is produced per adjacent pair, so n values give n - 1 returns. An empty
             // array fails here with NegativeArraySizeException.
@@ -321,10 +321,10 @@ public class Volatility implements java.io.Serializable {
             }
             // we are then interested in calculating the average
             for (int i = 0; i < returns.length; i++) {
-                ln_returns = ln_returns + returns[i];    //calculating the sum of returns
+                sum_of_returns = sum_of_returns + returns[i];    //calculating the sum of returns
 
             }
-            double average = ln_returns / returns.length;    //calculating the average w.r.t. a certain amount of observation
+            double average = sum_of_returns / returns.length;    //calculating the average w.r.t. a certain amount of observation
 
             // The squared deviations are divided by (returns - 1) below. At least three input
             // values are needed for that divisor to be positive. With exactly two it is zero and

@@ -74,8 +74,8 @@ public class ScenarioGrid implements Serializable
             int j;
             double[][] grid_values;
             double[] values;
-            double step_low_row;
-            double step_low_column;
+            double row_increment;
+            double column_increment;
 
             // Zero sizes give an empty grid; negative sizes throw NegativeArraySizeException.
             grid_values= new double[row_size][column_size];
@@ -83,18 +83,18 @@ public class ScenarioGrid implements Serializable
             // the parameters that are not varied keep their base values
             System.arraycopy(vars, 0, values, 0, values.length);
             // steps are given as percentages of the base values
-            step_low_row= ((row_step * Math.abs(vars[row_name])) / 100);
+            row_increment= ((row_step * Math.abs(vars[row_name])) / 100);
 
             // A base value of 0 gives a step of 0, so every row or column repeats the same value.
-            step_low_column= ((column_step * Math.abs(vars[column_name])) / 100);
+            column_increment= ((column_step * Math.abs(vars[column_name])) / 100);
 
             for (i= 0; i <= (row_size - 1); i++) {
                 // Example: a base of 100, row_step 5 and row_point 2 with five rows give 90, 95,
                 // 100, 105 and 110.
-                values[row_name]= (vars[row_name] + ((i - row_point) * step_low_row));
+                values[row_name]= (vars[row_name] + ((i - row_point) * row_increment));
 
                 for (j= 0; j <= (column_size - 1); j++) {
-                    values[column_name]= (vars[column_name] + ((j - column_point) * step_low_column));
+                    values[column_name]= (vars[column_name] + ((j - column_point) * column_increment));
 
                     // The same values array is passed to every call and is changed between calls.
                     grid_values[i][j]= function.getValueAt(values);

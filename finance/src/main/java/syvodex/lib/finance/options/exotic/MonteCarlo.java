@@ -703,9 +703,9 @@ public class MonteCarlo implements Serializable
         /**
          * Simulates randomWalks paths of n_vars correlated geometric Brownian motions over
          * timePoints steps up to T. It averages the payoff and discounts the mean at r. A null
-         * delta means zero dividend yields, and error is the tolerance on the relative error.
+         * delta means zero dividend yields, and tolerance bounds the relative error.
          */
-        private double simulate(SPDUpdating updating_formula, int n_vars, double[] initialValue, double[] volatility, double[][] correlation, double r, double timePoints, double T, int randomWalks, double[] delta, boolean errorControl, double confidence, double error) throws ExoticOptionsException
+        private double simulate(SPDUpdating updating_formula, int n_vars, double[] initialValue, double[] volatility, double[][] correlation, double r, double timePoints, double T, int randomWalks, double[] delta, boolean errorControl, double confidence, double tolerance) throws ExoticOptionsException
         {
             int i,j,k,l;
             double dt;
@@ -825,7 +825,7 @@ public class MonteCarlo implements Serializable
                     else
                         eta= Double.POSITIVE_INFINITY;
 
-                    if ((errorControl && (eta <= error)))
+                    if ((errorControl && (eta <= tolerance)))
                         break;
 
                 }
@@ -836,7 +836,7 @@ public class MonteCarlo implements Serializable
 
             // With randomWalks 0 the loop never runs, eta stays 0, and the method returns 0 for
             // any tolerance of 0 or more.
-            if ((errorControl && (eta > error)))
+            if ((errorControl && (eta > tolerance)))
                 throw new ExoticOptionsException("Maximum number of simulations exceeded; randomWalks = "+randomWalks);
 
             // Discounting at the continuously compounded rate, e.g. r 0.05 and T 1 give a factor
